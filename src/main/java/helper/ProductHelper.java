@@ -1,0 +1,71 @@
+package helper;
+
+import model.core.Product;
+
+public class ProductHelper {
+    
+    public static String featuredBook(Product p) {
+        StringBuilder build = new StringBuilder();
+        build.append("<div class=\"feat_prod_box\">");
+        build.append("<div class=\"prod_img\">");
+        build.append("<a href=\"/details?id="+p.getId()+"\"><img src=\"../products/thumbnail/"+p.getId()+"."+p.getImageFormat()+"\" alt=\"\" title=\"\" border=\"0\" /></a>");
+        build.append("</div>");
+        build.append("<div class=\"prod_det_box\">");
+        build.append("<div class=\"box_top\"></div>");
+        build.append("<div class=\"box_center\">");
+        build.append("<div class=\"prod_title\"> "+p.getTitle()+" </div>");
+        build.append("<p class=\"details\"> "+ p.getDescription()+"</p>");
+        build.append("<a href=\"details?id="+p.getId()+"\" class=\"more\">- more details -</a>");
+        build.append("<div class=\"clear\"></div>");
+        build.append("</div>");
+        build.append("<div class=\"box_bottom\"></div>");
+        build.append("</div>");
+        build.append("<div class=\"clear\"></div>");
+        build.append("</div>");
+        return build.toString();
+    }
+
+    public static String newBook(Product p) {
+        StringBuilder build = new StringBuilder();
+        build.append("<div class=\"feat_prod_box\">");
+        build.append("<div class=\"prod_img\">");
+        build.append("<a href=\"/details?id="+p.getId()+"\"><img src=\"../products/thumbnail/"+p.getId()+"."+p.getImageFormat()+"\" alt=\"\" title=\"\" border=\"0\" /></a>");
+        build.append("</div>");
+        build.append("<div class=\"prod_det_box\">");
+        build.append("<div class=\"box_top\"></div>");
+        build.append("<div class=\"box_center\">");
+        build.append("<div class=\"prod_title\">"+p.getTitle()+" </div>");
+        build.append("<p class=\"details\">"+ p.getDescription()+"</p>");
+        build.append("<a href=\"details?id="+p.getId()+"\" class=\"more\">- more details -</a>");
+        build.append("<div class=\"clear\"></div>");
+        build.append("</div>");
+        build.append("<div class=\"box_bottom\"></div>");
+        build.append("</div>");
+        build.append("<div class=\"clear\"></div>");
+        build.append("</div>");
+        return build.toString();
+    }
+
+    public static String promoBook(Product p) {
+        StringBuilder build = new StringBuilder();
+        build.append("<div class=\"new_prod_box\">");
+        build.append("<a href=\"details.html\"> "+p.getTitle()+"</a>");
+        build.append("<div class=\"new_prod_bg\">");
+        build.append("<span class=\"new_icon\"><img src=\"images/promo_icon.gif\" alt=\"\" title=\"\" /></span>");
+        build.append("<a href=\"details?id="+p.getId()+"\"><img src=\"../products/thumbnail/"+p.getId()+"."+p.getImageFormat()+"\" alt=\"\" title=\"\" class=\"thumb\" border=\"0\" /></a>");
+        build.append("</div>");
+        build.append("</div>");
+        return build.toString();
+    }
+
+    public static String cartBook(Product p, String view) {
+        StringBuilder build = new StringBuilder();
+        build.append("<tr>\n");
+        build.append("\t<td><a href=\"/details?id="+p.getId()+"\"><img src=\"../products/thumbnail/"+p.getId()+"."+p.getImageFormat()+"\" alt=\"\" title=\"\" border=\"0\" class=\"cart_thumb\" /></a></td>\n");
+        build.append("\t<td><a href=\"details?id="+p.getId()+"\">"+p.getTitle()+"</a></td>\n");
+        build.append("\t<td>"+p.getPrice()+"</td>\n");
+        build.append("   <td><a href=\"/#\">"+view+"</a></td>\n");
+        build.append("</tr>\n");
+        return build.toString();
+    }
+}
