@@ -36,7 +36,7 @@ public class ProductHelper {
         build.append("<div class=\"box_center\">");
         build.append("<div class=\"prod_title\">"+p.getTitle()+" </div>");
         build.append("<p class=\"details\">"+ p.getDescription()+"</p>");
-        build.append("<a href=\"details?id="+p.getId()+"\" class=\"more\">- more details -</a>");
+        build.append("<a href=\"/details?id="+p.getId()+"\" class=\"more\">- more details -</a>");
         build.append("<div class=\"clear\"></div>");
         build.append("</div>");
         build.append("<div class=\"box_bottom\"></div>");

@@ -1,0 +1,8 @@
+<html>
+<head><title>Checked out</title></head>
+<body>
+<h1>Checked out</h1>
+<p>Total: <%= session.getAttribute("total") %></p>
+<p>Your purchase awaits payment.</p>
+</body>
+</html>
