@@ -32,8 +32,9 @@ public class CheckOutServlet extends HttpServlet {
             } else {
                 for (int i = 0; i < cart.size(); i++) {
                     p.add(cart.get(i));
-                    total += Long.parseLong(cart.get(i).getPrice());
+                    total += Double.parseDouble(cart.get(i).getPrice());
                 }
+                PurchaseManager.add(p);
                 u.add(p);
                 UserManager.update(u);
                 session.setAttribute("total", new Double(total));

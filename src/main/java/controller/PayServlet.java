@@ -17,7 +17,7 @@ public class PayServlet extends HttpServlet{
         HttpSession session = req.getSession();
         String view,error=null;
         try {
-            Purchase p = PurchaseManager.findById((Integer) session.getAttribute("id"));
+            Purchase p = PurchaseManager.findById(Integer.parseInt(req.getParameter("id")));
             p.setPaid(true);
             PurchaseManager.update(p);
             view = "purchase";

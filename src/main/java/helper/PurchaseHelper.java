@@ -16,7 +16,7 @@ public class PurchaseHelper {
         for (Product product: products) {
             line = line.concat(product.getTitle()+"<br />");
         }
-        line = line.concat("</td><td><a href=/confirm_payment?id="+p+">"+view+"</a></td></tr>");
+        line = line.concat("</td><td><a href=/confirm_payment?id="+p.getId()+">"+view+"</a></td></tr>");
         return line;
     }
 

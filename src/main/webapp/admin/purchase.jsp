@@ -6,7 +6,7 @@
 <body>
 <h1>Unpaid purchases</h1>
 <table>
-<% for (int i = 0; i < purchases.size(); i++) { %>
+<% for (int i = 0; i < purchases.size(); i++) if (users.get(i) != null) { %>
 <%= PurchaseHelper.purchaseLine(users.get(i), purchases.get(i), "confirm payment") %>
 <% } %>
 </table>
