@@ -1,17 +1,17 @@
-<%@ page import="model.core.Product" %>
+<%@ page import="model.core.Product,helper.ProductHelper" %>
 <% Product p = (Product) session.getAttribute("product"); %>
 <html>
-<head><title><%= p.getTitle() %></title></head>
+<head><title><%= ProductHelper.escape(p.getTitle()) %></title></head>
 <body>
-<h1><%= p.getTitle() %></h1>
+<h1><%= ProductHelper.escape(p.getTitle()) %></h1>
 <img src="/products/thumbnail/<%= p.getId() %>.<%= p.getImageFormat() %>" alt="" />
-<p>Author: <%= p.getAuthor() %></p>
-<p>Press: <%= p.getPress() %></p>
-<p>ISBN: <%= p.getISBN() %></p>
-<p>Edition: <%= p.getEdition() %></p>
-<p>Format: <%= p.getFileFormat() %></p>
-<p>Price: <%= p.getPrice() %></p>
-<p><%= p.getDescription() %></p>
+<p>Author: <%= ProductHelper.escape(p.getAuthor()) %></p>
+<p>Press: <%= ProductHelper.escape(p.getPress()) %></p>
+<p>ISBN: <%= ProductHelper.escape(p.getISBN()) %></p>
+<p>Edition: <%= ProductHelper.escape(p.getEdition()) %></p>
+<p>Format: <%= ProductHelper.escape(p.getFileFormat()) %></p>
+<p>Price: <%= ProductHelper.escape(p.getPrice()) %></p>
+<p><%= ProductHelper.escape(p.getDescription()) %></p>
 <p><a href="cart?id=<%= p.getId() %>">Add to cart</a></p>
 </body>
 </html>

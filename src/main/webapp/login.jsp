@@ -2,6 +2,7 @@
 <head><title>Log in</title></head>
 <body>
 <h1>Log in</h1>
+<p>${message}</p>
 <form action="login" method="post">
     <p>Email <input type="text" name="email" /></p>
     <p>Password <input type="password" name="password" /></p>

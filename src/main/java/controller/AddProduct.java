@@ -79,6 +79,10 @@ public class AddProduct extends HttpServlet{
             p.setFileFormat(format);
             p.setEdition(edition);
             p.setDescription(description);
+            if (thumbnail == null) {
+                res.sendRedirect("index.jsp");
+                return;
+            }
             String[] fileNames = thumbnail.getName().split("\\.");
             imageFormat = fileNames[fileNames.length- 1];
             p.setImageFormat(imageFormat);
@@ -116,6 +120,7 @@ public class AddProduct extends HttpServlet{
                 uploadFile.createNewFile();
                 thumbnail.write(uploadFile);
             } catch (Exception e) {
+                ProductManager.remove(p);
                 res.sendRedirect("index.jsp");
                 e.printStackTrace();
                 return;

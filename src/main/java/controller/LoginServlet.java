@@ -39,6 +39,7 @@ public class LoginServlet extends HttpServlet {
                     view = "user/index.jsp";
                 }
 			}
+            session.setAttribute("message", message);
 		}
         res.sendRedirect(view);
 

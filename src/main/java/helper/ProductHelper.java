@@ -13,8 +13,8 @@ public class ProductHelper {
         build.append("<div class=\"prod_det_box\">");
         build.append("<div class=\"box_top\"></div>");
         build.append("<div class=\"box_center\">");
-        build.append("<div class=\"prod_title\"> "+p.getTitle()+" </div>");
-        build.append("<p class=\"details\"> "+ p.getDescription()+"</p>");
+        build.append("<div class=\"prod_title\"> "+escape(p.getTitle())+" </div>");
+        build.append("<p class=\"details\"> "+ escape(p.getDescription())+"</p>");
         build.append("<a href=\"details?id="+p.getId()+"\" class=\"more\">- more details -</a>");
         build.append("<div class=\"clear\"></div>");
         build.append("</div>");
@@ -34,8 +34,8 @@ public class ProductHelper {
         build.append("<div class=\"prod_det_box\">");
         build.append("<div class=\"box_top\"></div>");
         build.append("<div class=\"box_center\">");
-        build.append("<div class=\"prod_title\">"+p.getTitle()+" </div>");
-        build.append("<p class=\"details\">"+ p.getDescription()+"</p>");
+        build.append("<div class=\"prod_title\">"+escape(p.getTitle())+" </div>");
+        build.append("<p class=\"details\">"+ escape(p.getDescription())+"</p>");
         build.append("<a href=\"/details?id="+p.getId()+"\" class=\"more\">- more details -</a>");
         build.append("<div class=\"clear\"></div>");
         build.append("</div>");
@@ -49,7 +49,7 @@ public class ProductHelper {
     public static String promoBook(Product p) {
         StringBuilder build = new StringBuilder();
         build.append("<div class=\"new_prod_box\">");
-        build.append("<a href=\"details.html\"> "+p.getTitle()+"</a>");
+        build.append("<a href=\"/details?id="+p.getId()+"\"> "+escape(p.getTitle())+"</a>");
         build.append("<div class=\"new_prod_bg\">");
         build.append("<span class=\"new_icon\"><img src=\"images/promo_icon.gif\" alt=\"\" title=\"\" /></span>");
         build.append("<a href=\"details?id="+p.getId()+"\"><img src=\"../products/thumbnail/"+p.getId()+"."+p.getImageFormat()+"\" alt=\"\" title=\"\" class=\"thumb\" border=\"0\" /></a>");
@@ -62,10 +62,15 @@ public class ProductHelper {
         StringBuilder build = new StringBuilder();
         build.append("<tr>\n");
         build.append("\t<td><a href=\"/details?id="+p.getId()+"\"><img src=\"../products/thumbnail/"+p.getId()+"."+p.getImageFormat()+"\" alt=\"\" title=\"\" border=\"0\" class=\"cart_thumb\" /></a></td>\n");
-        build.append("\t<td><a href=\"details?id="+p.getId()+"\">"+p.getTitle()+"</a></td>\n");
-        build.append("\t<td>"+p.getPrice()+"</td>\n");
+        build.append("\t<td><a href=\"details?id="+p.getId()+"\">"+escape(p.getTitle())+"</a></td>\n");
+        build.append("\t<td>"+escape(p.getPrice())+"</td>\n");
         build.append("   <td><a href=\"/#\">"+view+"</a></td>\n");
         build.append("</tr>\n");
         return build.toString();
+    }
+
+    /** The text with the characters that HTML reads as markup written as entities. */
+    public static String escape(Object text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

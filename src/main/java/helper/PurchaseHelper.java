@@ -11,10 +11,10 @@ public class PurchaseHelper {
     public static String purchaseLine(User u, Purchase p, String view) {
         String line = new String();
         Set<Product> products = p.getProducts();
-        String name = u.getFirstName()+" "+u.getSurname();
+        String name = ProductHelper.escape(u.getFirstName()+" "+u.getSurname());
         line = line.concat("<tr><td>"+name+"</td><td>\n");
         for (Product product: products) {
-            line = line.concat(product.getTitle()+"<br />");
+            line = line.concat(ProductHelper.escape(product.getTitle())+"<br />");
         }
         line = line.concat("</td><td><a href=/confirm_payment?id="+p.getId()+">"+view+"</a></td></tr>");
         return line;

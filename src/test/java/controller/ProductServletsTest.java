@@ -4,11 +4,13 @@ import static controller.Fixtures.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import helper.ProductHelper;
 import model.core.Product;
 import model.core.User;
 import model.manager.ProductManager;
@@ -23,7 +25,7 @@ public class ProductServletsTest {
     private static String upload(String title, String format) throws Exception {
         StringBuilder body = new StringBuilder();
         String[] fields = {"title", title, "author", "Frank", "isbn", "123", "press", "Ace", "price", "9.99",
-            "edition", "1", "format", format, "description", "Sand."};
+            "edition", "1", "format", format, "description", "Sand & <spice>."};
         for (int i = 0; i < fields.length; i += 2) {
             body.append("--B\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n");
         }
@@ -47,6 +49,7 @@ public class ProductServletsTest {
         Product p = ProductManager.getLatest(1).get(0);
         assertEquals("Dune", p.getTitle());
         assertEquals("9.99", p.getPrice());
+        assertTrue(ProductHelper.newBook(p).contains("<p class=\"details\">Sand &amp; &lt;spice&gt;.</p>"));
         File book = new File("/tmp/products/testpdf/" + p.getId() + ".testpdf");
         File thumbnail = new File("/tmp/products/thumbnail/" + p.getId() + ".testpng");
         assertArrayEquals("BOOK".getBytes(), Files.readAllBytes(book.toPath()));
