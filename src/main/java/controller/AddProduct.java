@@ -38,7 +38,7 @@ public class AddProduct extends HttpServlet{
             Iterator<FileItem> it = fields.iterator();
             while (it.hasNext()) {
                 try {
-                    FileItem fi = (FileItem) it.next();
+                    FileItem fi = it.next();
                     if (fi.isFormField()) {
                         if (fi.getFieldName().equals("title")) {
                             title = fi.getString();

@@ -173,7 +173,7 @@ public class User implements Serializable{
 		
 		Iterator<Product> items = query.iterate();
 		while (items.hasNext()) {
-			Product item = (Product) items.next();
+			Product item = items.next();
 			products.add(item);
 		}
 		
@@ -217,7 +217,7 @@ public class User implements Serializable{
 		Session session = HibernateUtil.getSession();
 		session.beginTransaction();
 		
-		User auxUser = (User) session.get(User.class, user.getId());
+		User auxUser = session.get(User.class, user.getId());
 		System.out.println("HasSeen from user: " + auxUser.getHasSeen().size());
 		
 		//close the transaction
@@ -313,7 +313,7 @@ public class User implements Serializable{
 		Session session = HibernateUtil.getSession();
 		session.beginTransaction();
 		
-		User auxUser = (User) session.get(User.class, user.getId());
+		User auxUser = session.get(User.class, user.getId());
 		System.out.println("Purchases from user: " + auxUser.getPurchases().size());
 		
 		//close the transaction

@@ -45,7 +45,7 @@ public class CategoryManager {
 		Session session = HibernateUtil.getSession();
 		session.beginTransaction();
 		
-		Category category = (Category) session.get(Category.class, new Integer(id));
+		Category category = session.get(Category.class, new Integer(id));
 		
 		session.getTransaction().commit();
 		

@@ -48,7 +48,7 @@ public class ProductManager {
 		Session session = HibernateUtil.getSession();
 		session.beginTransaction();
 		
-		Product product = (Product) session.get(Product.class, new Integer(id));
+		Product product = session.get(Product.class, new Integer(id));
 		
 		session.getTransaction().commit();
 		
@@ -70,7 +70,7 @@ public class ProductManager {
 		
 		Iterator<Product> items = query.iterate();
 		while (items.hasNext()) {
-			Product item = (Product) items.next();
+			Product item = items.next();
 			products.add(item);
 		}
 		

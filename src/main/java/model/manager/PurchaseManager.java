@@ -57,7 +57,7 @@ public class PurchaseManager {
 		
 		Iterator<Purchase> items = query.iterate(); 
 		while (items.hasNext()) {
-			Purchase item = (Purchase) items.next();			
+			Purchase item = items.next();			
 			purchases.add(item);
 		}
 		
