@@ -10,20 +10,18 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import model.core.Product;
-import model.core.User;
 import model.manager.ProductManager;
 
 public class CartServlet extends HttpServlet{
 
     public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
         HttpSession session = req.getSession();
-        String view,error=null;
+        String view;
         try {
             int id = Integer.parseInt(req.getParameter("id"));
             view = "cart.jsp";
             Product p = null;
             p = ProductManager.findById(id);
-            User u = (User) session.getAttribute("user");
             ArrayList cart = (ArrayList) session.getAttribute("cart");
             if (cart == null) {
                 cart = new ArrayList();

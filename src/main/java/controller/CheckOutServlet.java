@@ -19,7 +19,7 @@ public class CheckOutServlet extends HttpServlet {
 
     public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
         HttpSession session = req.getSession();
-        String view,error=null;
+        String view;
         try {
             double total = 0.0;
             ArrayList<Product> cart = (ArrayList) session.getAttribute("cart");

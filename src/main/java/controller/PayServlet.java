@@ -15,7 +15,7 @@ public class PayServlet extends HttpServlet{
 
     public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
         HttpSession session = req.getSession();
-        String view,error=null;
+        String view;
         try {
             Purchase p = PurchaseManager.findById(Integer.parseInt(req.getParameter("id")));
             p.setPaid(true);

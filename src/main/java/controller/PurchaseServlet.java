@@ -17,7 +17,7 @@ public class PurchaseServlet extends HttpServlet{
 
     public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
         HttpSession session = req.getSession();
-        String view,error=null;
+        String view;
         try {
             User u = (User) session.getAttribute("user");
             if (u.isAdmin()) {

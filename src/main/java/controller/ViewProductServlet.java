@@ -16,7 +16,7 @@ public class ViewProductServlet extends HttpServlet {
 
     public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
         HttpSession session = req.getSession();
-        String view,error=null;
+        String view;
         try {
             int id = Integer.parseInt(req.getParameter("id"));
             view = "details.jsp";

@@ -16,7 +16,7 @@ public class PurchaseManager {
 		
 		Session session = HibernateUtil.getSession();
 		session.beginTransaction();
-		Integer id = (Integer) session.save(purchase);
+		session.save(purchase);
 		session.getTransaction().commit();	
 	}
 	
