@@ -22,13 +22,13 @@ public class PurchaseServlet extends HttpServlet{
             User u = (User) session.getAttribute("user");
             if (u.isAdmin()) {
                 view = "admin/purchase.jsp";
-                ArrayList<Purchase> purchase=PurchaseManager.findNotPaid();
-                ArrayList<User> user= new ArrayList<User>();
-                for (int i=0; i<purchase.size(); i++) {
-                    user.add(purchase.get(i).getUser());
+                ArrayList<Purchase> purchases=PurchaseManager.findNotPaid();
+                ArrayList<User> users= new ArrayList<User>();
+                for (int i=0; i<purchases.size(); i++) {
+                    users.add(purchases.get(i).getUser());
                 }
-                session.setAttribute("users",user);
-                session.setAttribute("purchases",purchase);
+                session.setAttribute("users",users);
+                session.setAttribute("purchases",purchases);
             } else {
                 view="index.jsp";
             }

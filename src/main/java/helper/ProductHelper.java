@@ -58,13 +58,13 @@ public class ProductHelper {
         return build.toString();
     }
 
-    public static String cartBook(Product p, String view) {
+    public static String cartBook(Product p, String linkText) {
         StringBuilder build = new StringBuilder();
         build.append("<tr>\n");
         build.append("\t<td><a href=\"/details?id="+p.getId()+"\"><img src=\"../products/thumbnail/"+p.getId()+"."+p.getImageFormat()+"\" alt=\"\" title=\"\" border=\"0\" class=\"cart_thumb\" /></a></td>\n");
         build.append("\t<td><a href=\"details?id="+p.getId()+"\">"+escape(p.getTitle())+"</a></td>\n");
         build.append("\t<td>"+escape(p.getPrice())+"</td>\n");
-        build.append("   <td><a href=\"/#\">"+view+"</a></td>\n");
+        build.append("   <td><a href=\"/#\">"+linkText+"</a></td>\n");
         build.append("</tr>\n");
         return build.toString();
     }

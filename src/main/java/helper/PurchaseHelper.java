@@ -8,7 +8,7 @@ import model.core.User;
 
 public class PurchaseHelper {
     
-    public static String purchaseLine(User u, Purchase p, String view) {
+    public static String purchaseLine(User u, Purchase p, String linkText) {
         String line = new String();
         Set<Product> products = p.getProducts();
         String name = ProductHelper.escape(u.getFirstName()+" "+u.getSurname());
@@ -16,7 +16,7 @@ public class PurchaseHelper {
         for (Product product: products) {
             line = line.concat(ProductHelper.escape(product.getTitle())+"<br />");
         }
-        line = line.concat("</td><td><a href=/confirm_payment?id="+p.getId()+">"+view+"</a></td></tr>");
+        line = line.concat("</td><td><a href=/confirm_payment?id="+p.getId()+">"+linkText+"</a></td></tr>");
         return line;
     }
 
